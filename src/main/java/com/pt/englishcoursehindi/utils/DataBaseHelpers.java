@@ -25,8 +25,8 @@ import java.util.ArrayList;
  */
 public class DataBaseHelpers extends SQLiteOpenHelper {
 
-	// The Android's default system path of your application database.
-	private static String DB_PATH = "/data/user/0/com.pt.englishcoursehindi/databases/";
+	// The application's database folder, taken from the context in the constructor.
+	private static String DB_PATH = "";
 
 	private static String DB_NAME = "englishcoursehindiv2.db";
 
@@ -46,6 +46,7 @@ public class DataBaseHelpers extends SQLiteOpenHelper {
 
 		super(context, DB_NAME, null, DATABASE_VERSION);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 
 	/**
@@ -89,8 +90,8 @@ public class DataBaseHelpers extends SQLiteOpenHelper {
 
 		String myPath = DB_PATH + DB_NAME;
 
-		// This check uses the context's database path, but copyDataBase and openDataBase use
-		// DB_PATH. Both must name the same file, or the asset is copied again on every call.
+		// DB_PATH is the context's database folder, so this checks the file that copyDataBase
+		// and openDataBase use.
 		return myContext.getDatabasePath(DB_NAME).exists();
 	}
 
