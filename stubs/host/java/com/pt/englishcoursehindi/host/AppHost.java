@@ -1,6 +1,7 @@
 /*
- * The app's host here: a Robolectric run (not a test of the project) that opens every launcher
- * activity of the manifest through its launcher intent and prints what each screen shows.
+ * The app's host here: a Robolectric run (not a test of the project) that starts the content server
+ * replacement (stubs/server), opens every launcher activity of the manifest through its launcher
+ * intent and prints what each screen shows.
  * Run it with the command in README ("Start the app").
  */
 package com.pt.englishcoursehindi.host;
@@ -13,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import contentserver.ContentServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +33,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
+        HttpServer server = ContentServer.start(8089, "stubs/server/content.json");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager()
@@ -40,6 +46,7 @@ public class AppHost {
             System.out.println("== " + entry.activityInfo.name + " ==");
             print(activity.getWindow().getDecorView(), "");
         }
+        server.stop(0);
     }
 
     /** Runs the main looper for a while, so that answers from the network reach the screen. */
