@@ -17,6 +17,11 @@ public class Config {
     public static final String GET_CATEGORY_WITH_SUB_CAT = "category_with_sub_cat";
     public static final String GET_MOCK_TEST = "mock_test";
     public static final String GET_TERM_CONDITION = "term_condition";
+    public static final String GET_QUIZ_QUESTIONS = "quiz_questions";
+    public static final String GET_CAPSULE_CONTENT = "capsule_content";
+    public static final String GET_ONE_LINE_WORDS = "one_line_words";
+    public static final String GET_MOCK_SECTIONS = "mock_sections";
+    public static final String GET_MOCK_QUESTIONS = "mock_questions";
 
     public static final String GET_SUB_CATEGORY_LIST = "GET_SUB_CATEGORY_LIST";
     public static final String GET_CAPSULE_CATEGORY_ID = "GET_CAPSULE_CATEGORY_ID";
