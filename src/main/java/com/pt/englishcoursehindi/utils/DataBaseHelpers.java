@@ -65,9 +65,10 @@ public class DataBaseHelpers extends SQLiteOpenHelper {
 
 		if (!dbExist) {
 			// Opening through the helper first creates the databases folder and an empty file, so
-			// the FileOutputStream in copyDataBase has somewhere to write. The copy then
-			// overwrites that file.
+			// the FileOutputStream in copyDataBase has somewhere to write. It is closed again so
+			// that the next open reads the copied file and onCreate adds its tables there.
 			getReadableDatabase();
+			close();
 			try {
 				copyDataBase();
 
