@@ -315,7 +315,7 @@ public class ActExpandableCategoryList extends AppCompatActivity implements AIOk
 
     private void loadMultipleNativeUnifiedAd() {
         Log.e("AdmobMainActivity", "loadMultipleNativeUnifiedAd");
-        // The loader shown here is dismissed in addNativeAd.
+        // The loader shown here is dismissed in addNativeAd, or on a failure when no ad loaded.
         CommonUtils.showLoader(ActExpandableCategoryList.this);
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .setStartMuted(false)
@@ -347,6 +347,14 @@ public class ActExpandableCategoryList extends AppCompatActivity implements AIOk
                         Log.e("AdmobMainActivity", "The previous Native Express ad failed to load. Attempting to"
                                 + " load the next Native Express ad in the items list" + " at index = ");
                         Log.e("AdmobMainActivity", "errorCode :: " + errorCode);
+                        // Once the batch has finished, insert what was loaded or hide the loader.
+                        if (!adLoader.isLoading()) {
+                            if (unifiedNativeAdArrayList.size() > 0) {
+                                addNativeAd();
+                            } else {
+                                CommonUtils.dismissLoader();
+                            }
+                        }
                     }
                 }).withNativeAdOptions(nativeAdOptions)
                 .build();
@@ -411,5 +419,14 @@ public class ActExpandableCategoryList extends AppCompatActivity implements AIOk
         i.putExtra(Config.GET_CAPSULE_CATEGORY_ID, model.getCategoryId());
         i.putExtra(Config.GET_CAPSULE_CATEGORY_LIST, model.getNotes());
         mContext.startActivity(i);
+    }
+
+    // Releases the loaded native ads with the screen.
+    @Override
+    protected void onDestroy() {
+        for (UnifiedNativeAd unifiedNativeAd : unifiedNativeAdArrayList) {
+            unifiedNativeAd.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -247,8 +247,8 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
                             subCategoryModelArrayList = new ArrayList<>();
                             JSONArray jsonArraySub = jsonObject.optJSONArray(TAG_SUBCATEGORY);
                             // Each subcategory must have id, status, name and sequence, or the
-                            // parse stops.
-                            for (int j = 0; j < jsonArraySub.length(); j++) {
+                            // parse stops. A category without the array keeps an empty list.
+                            for (int j = 0; jsonArraySub != null && j < jsonArraySub.length(); j++) {
                                 JSONObject jsonObjectSub = jsonArraySub.getJSONObject(j);
                                 String subcatId = jsonObjectSub.getString(TAG_SUBCATEGORY_ID);
                                 String subcatStatus = jsonObjectSub.getString(TAG_SUBCATSTATUS);
@@ -266,8 +266,8 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
                             capsuleModelArrayList = new ArrayList<>();
                             JSONArray jsonArrayCapsule = jsonObject.optJSONArray(TAG_CAPSULE);
                             // Each capsule must have id, name, sequence and status, or the parse
-                            // stops.
-                            for (int j = 0; j < jsonArrayCapsule.length(); j++) {
+                            // stops. A category without the array keeps an empty list.
+                            for (int j = 0; jsonArrayCapsule != null && j < jsonArrayCapsule.length(); j++) {
                                 JSONObject jsonObjectSub = jsonArrayCapsule.getJSONObject(j);
                                 String capsuleId = jsonObjectSub.getString("capsule_id");
                                 String capsuleName = jsonObjectSub.getString("capsulename");
@@ -308,9 +308,10 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
                             JSONArray jsonArraySub = jsonObject.optJSONArray(TAG_ONELINE);
 
                             Log.i("OneLine", "::OneLine=" + jsonArraySub);
-                            Log.i("OneLine", "::OneLineLength=" + jsonArraySub.length());
-                            // An empty array leaves oneLineModelArrayList empty for this category.
-                            if(jsonArraySub.length() > 0){
+                            // An empty or missing array leaves oneLineModelArrayList empty for
+                            // this category.
+                            if(jsonArraySub != null && jsonArraySub.length() > 0){
+                                Log.i("OneLine", "::OneLineLength=" + jsonArraySub.length());
                                 for (int j = 0; j < jsonArraySub.length(); j++) {
                                     JSONObject jsonObjectSub = jsonArraySub.getJSONObject(j);
                                     String onelineId = jsonObjectSub.getString("oneline_id");

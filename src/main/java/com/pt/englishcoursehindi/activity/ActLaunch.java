@@ -50,6 +50,7 @@ public class ActLaunch extends AppCompatActivity implements View.OnClickListener
     private              InterstitialAd interstitialAd;
     private              AdLoader     adLoader;
     private UnifiedNativeAdView     nativeAdView;
+    private UnifiedNativeAd         nativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -239,6 +240,7 @@ public class ActLaunch extends AppCompatActivity implements View.OnClickListener
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                dialog.dismiss();
                 finish();
             }
         });
@@ -274,6 +276,7 @@ public class ActLaunch extends AppCompatActivity implements View.OnClickListener
                     // OnUnifiedNativeAdLoadedListener implementation.
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                        nativeAd = unifiedNativeAd;
                         populateNativeAdView(unifiedNativeAd, nativeAdView);
                     }
                 }).withAdListener(new AdListener() {
@@ -313,4 +316,12 @@ public class ActLaunch extends AppCompatActivity implements View.OnClickListener
         adView.setNativeAd(nativeAd);
     }
 
+    // Releases the loaded native ad with the screen.
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -185,6 +185,14 @@ public class ActMockSubCategoryList extends AppCompatActivity {
                     public void onAdFailedToLoad(int errorCode) {
                         Log.e("AdmobMainActivity","The previous Native Express ad failed to load. Attempting to load the next Native Express ad in the items list at index = ");
                         Log.e("AdmobMainActivity","errorCode" + " :: " + errorCode);
+                        // Once the batch has finished, insert what was loaded or hide the loader.
+                        if (!adLoader.isLoading()) {
+                            if (unifiedNativeAdArrayList.size() > 0) {
+                                addNativeAd();
+                            } else {
+                                CommonUtils.dismissLoader();
+                            }
+                        }
 
                     }
                 }).withNativeAdOptions(adOptions)
@@ -192,5 +200,14 @@ public class ActMockSubCategoryList extends AppCompatActivity {
 
         // Asks for up to NUMBER_OF_ADS ads in one batch.
         adLoader.loadAds(new AdRequest.Builder().build(), NUMBER_OF_ADS);
+    }
+
+    // Releases the loaded native ads with the screen.
+    @Override
+    protected void onDestroy() {
+        for (UnifiedNativeAd unifiedNativeAd : unifiedNativeAdArrayList) {
+            unifiedNativeAd.destroy();
+        }
+        super.onDestroy();
     }
 }

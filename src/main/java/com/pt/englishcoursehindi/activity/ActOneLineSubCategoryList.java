@@ -186,10 +186,27 @@ public class ActOneLineSubCategoryList extends AppCompatActivity {
                                 + " load the next Native Express ad in the items list at index = ");
 
                         Log.e("AdmobMainActivity", "errorCode :: " + errorCode);
+                        // Once the batch has finished, insert what was loaded or hide the loader.
+                        if (!adLoader.isLoading()) {
+                            if (unifiedNativeAdArrayList.size() > 0) {
+                                addNativeAd();
+                            } else {
+                                CommonUtils.dismissLoader();
+                            }
+                        }
                     }
 
                 }).withNativeAdOptions(adOptions).build();
         // Up to NUMBER_OF_ADS ads are requested in a single batch.
         adLoader.loadAds(new AdRequest.Builder().build(), NUMBER_OF_ADS);
+    }
+
+    // Releases the loaded native ads with the screen.
+    @Override
+    protected void onDestroy() {
+        for (UnifiedNativeAd unifiedNativeAd : unifiedNativeAdArrayList) {
+            unifiedNativeAd.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -170,6 +170,7 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
                         } else {
                             // Every still hidden letter matched the guess, so the word is complete
                             if (gameOverCnt == textView.length) {
+                                isGameOver = true;
                                 gameOver(1);
                             }
                         }
@@ -319,7 +320,10 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.btmShowResult:
                 // Giving up counts as a loss: later key taps are ignored and the answer is shown
-                // just as on the sixth miss.
+                // just as on the sixth miss. A round that is already over keeps its result.
+                if (isGameOver) {
+                    break;
+                }
                 isGameOver = true;
                 txtCharLeft.setText("Answer : ");
                 txtCharLeftCnt.setText(" " + currentWord.toUpperCase());

@@ -210,4 +210,13 @@ public class CapsuleList extends AppCompatActivity {
         // Load the native ads.
         adLoader.loadAds(new AdRequest.Builder().build(), NUMBER_OF_ADS);
     }
+
+    // Releases the loaded native ads with the screen.
+    @Override
+    protected void onDestroy() {
+        for (UnifiedNativeAd unifiedNativeAd : unifiedNativeAdArrayList) {
+            unifiedNativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -187,6 +187,14 @@ public class SubCategoryList extends AppCompatActivity {
                     public void onAdFailedToLoad(int errorCode) {
                         Log.e("AdmobMainActivity", "The previous Native Express ad failed to load. Attempting to load the next Native Express ad in the items list at index = ");
                         Log.e("AdmobMainActivity", "errorCode :: " + errorCode);
+                        // Once the batch has finished, insert what was loaded or hide the loader.
+                        if (!adLoader.isLoading()) {
+                            if (unifiedNativeAdArrayList.size() > 0) {
+                                addNativeAd();
+                            } else {
+                                CommonUtils.dismissLoader();
+                            }
+                        }
                     }
                 })
                 .withNativeAdOptions(adOptions)
@@ -194,5 +202,14 @@ public class SubCategoryList extends AppCompatActivity {
 
         // Requests up to NUMBER_OF_ADS native ads in one call.
         adLoader.loadAds(new AdRequest.Builder().build(), NUMBER_OF_ADS);
+    }
+
+    // Releases the loaded native ads with the screen.
+    @Override
+    protected void onDestroy() {
+        for (UnifiedNativeAd unifiedNativeAd : unifiedNativeAdArrayList) {
+            unifiedNativeAd.destroy();
+        }
+        super.onDestroy();
     }
 }

@@ -219,6 +219,8 @@ public class DataBaseHelpers extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			WordModel model=new WordModel(cursor.getString(0), cursor.getString(1),
 					cursor.getString(2),cursor.getInt(3));
+			cursor.close();
+			db_list.close();
 			return model;
 		}
 
@@ -264,6 +266,8 @@ public class DataBaseHelpers extends SQLiteOpenHelper {
 		if (cursor.moveToFirst()) {
 			WordModel model=new WordModel(cursor.getString(0), cursor.getString(1),
 					cursor.getString(2),cursor.getInt(3));
+			cursor.close();
+			db_list.close();
 			return model;
 		}
 
@@ -404,9 +408,8 @@ public class DataBaseHelpers extends SQLiteOpenHelper {
 
 				e.printStackTrace();
 			}
-
-			db.close();
 		}
+		db.close();
 
 	}
 
@@ -528,6 +531,8 @@ public class DataBaseHelpers extends SQLiteOpenHelper {
 
 			random_word = new WordModel(cursor.getString(0).toUpperCase(), cursor.getString(1),
 					cursor.getString(2), cursor.getInt(3));
+			cursor.close();
+			db.close();
 			return random_word;
 		}
 		cursor.close();

@@ -102,4 +102,14 @@ public class ActHomeTest extends ContentServerTest {
         assertSame(shown, rows.getAdapter());
         assertEquals(9, shown.getItemCount());
     }
+
+    @Test
+    public void categoriesWithoutTheirArray_stillGetRows() {
+        ActHome home = TestScreens.launch(ActHome.class);
+        RecyclerView rows = TestScreens.rows(home, R.id.recyclerHomeContent, 9);
+        String common = "\"sequence\":\"1\",\"category_id\":\"20\",\"seen\":\"show\",\"status\":\"1\",\"default_tab\":";
+        home.callBackAIOKHttpResonse("{\"RESULT\":\"YES\",\"Message\":\"ok\",\"Data\":{\"category\":["
+                + "{" + common + "\"quiz\"},{" + common + "\"capsule\"},{" + common + "\"oneline\"}]}}");
+        assertEquals(12, rows.getAdapter().getItemCount());
+    }
 }
