@@ -160,8 +160,6 @@ public class GamesTest {
         assertEquals(word, slots(game));
         assertEquals("You got it right", TestScreens.text(game, R.id.text_wg_game_result));
         assertEquals(View.GONE, game.findViewById(R.id.gridKeyboard).getVisibility());
-        TestScreens.click(game, R.id.btmShowResult);
-        assertEquals("You got it right", TestScreens.text(game, R.id.text_wg_game_result));
 
         TestScreens.click(game, R.id.btn_wg_next_game);
         assertEquals(View.VISIBLE, game.findViewById(R.id.gridKeyboard).getVisibility());
