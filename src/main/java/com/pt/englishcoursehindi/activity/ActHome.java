@@ -167,7 +167,7 @@ public class ActHome extends AppCompatActivity implements View.OnClickListener, 
         cardViewMockTest.setOnClickListener(this);
         linear_single_line.setOnClickListener(this);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

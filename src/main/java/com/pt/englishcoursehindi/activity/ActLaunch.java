@@ -234,9 +234,9 @@ public class ActLaunch extends AppCompatActivity implements View.OnClickListener
         // open.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.dial_exit);
-        Button btnExit = (Button) dialog.findViewById(R.id.btnExit);
-        Button btnRateApp = (Button) dialog.findViewById(R.id.btnRateApp);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
+        Button btnExit = dialog.findViewById(R.id.btnExit);
+        Button btnRateApp = dialog.findViewById(R.id.btnRateApp);
+        Button btnCancel = dialog.findViewById(R.id.btnCancel);
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -41,21 +41,21 @@ public class ActLaunchGame extends AppCompatActivity implements View.OnClickList
         // The ads SDK is initialised before the banner request further down is made.
         MobileAds.initialize(this, Config.BANNER_AD_MOB_APP_ID);
         context = this;
-        linearDictionary = (LinearLayout) findViewById(R.id.linear_dictionary);
-        linearDictionaryGame = (LinearLayout) findViewById(R.id.linear_dictionary_game);
-        linearLikeUs = (LinearLayout) findViewById(R.id.linear_like_us);
-        linearMoreApps = (LinearLayout) findViewById(R.id.linear_more_apps);
+        linearDictionary = findViewById(R.id.linear_dictionary);
+        linearDictionaryGame = findViewById(R.id.linear_dictionary_game);
+        linearLikeUs = findViewById(R.id.linear_like_us);
+        linearMoreApps = findViewById(R.id.linear_more_apps);
         // Only these two tiles get a listener, so onClick only ever sees these two ids.
         linearDictionary.setOnClickListener(this);
         linearDictionaryGame.setOnClickListener(this);
 
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        relativeToolbarSearch = (RelativeLayout)mToolbar.findViewById(R.id.toolbar_search);
-        TextView headerText=(TextView)mToolbar.findViewById(R.id.txtHeadder);
+        mToolbar = findViewById(R.id.toolbar);
+        relativeToolbarSearch = mToolbar.findViewById(R.id.toolbar_search);
+        TextView headerText=mToolbar.findViewById(R.id.txtHeadder);
         // The toolbar layout is shared with other screens; the search box is hidden here and the
         // header is set to "Games".
         relativeToolbarSearch.setVisibility(View.GONE);
-        RelativeLayout relativeNavback = (RelativeLayout) findViewById(R.id.relativeNavback);
+        RelativeLayout relativeNavback = findViewById(R.id.relativeNavback);
         relativeNavback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -65,14 +65,14 @@ public class ActLaunchGame extends AppCompatActivity implements View.OnClickList
 
         headerText.setText("Games");
 
-        RelativeLayout toolbarShare = (RelativeLayout)findViewById(R.id.toolbarShare);
+        RelativeLayout toolbarShare = findViewById(R.id.toolbarShare);
         toolbarShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 CommonUtils.shareIntent(context);
             }
         });
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);

@@ -61,10 +61,10 @@ public class ActMockCategoryList extends AppCompatActivity implements AIOkHttpRe
         MobileAds.initialize(this, Config.BANNER_AD_MOB_APP_ID);
 
         mContext = this;
-        mToolbar = (Toolbar)findViewById(R.id.toolbar);
-        relativeLayoutBack = (RelativeLayout) findViewById(R.id.relativeNavback);
-        gridMocTestList = (StaggeredGridView) findViewById(R.id.grid_moc_category_name);
-        toolbarShare=(RelativeLayout) findViewById(R.id.toolbarShare);
+        mToolbar = findViewById(R.id.toolbar);
+        relativeLayoutBack = findViewById(R.id.relativeNavback);
+        gridMocTestList = findViewById(R.id.grid_moc_category_name);
+        toolbarShare=findViewById(R.id.toolbarShare);
         toolbarShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -78,7 +78,7 @@ public class ActMockCategoryList extends AppCompatActivity implements AIOkHttpRe
                 onBackPressed();
             }
         });
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         adView.loadAd(adRequest);

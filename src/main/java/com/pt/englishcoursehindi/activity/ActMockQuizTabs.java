@@ -11,7 +11,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
-import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -81,7 +80,7 @@ public class ActMockQuizTabs extends AppCompatActivity implements AIOkHttpRespon
                 CommonUtils.shareIntent(mContext);
             }
         });
-        ((Button) findViewById(R.id.btnSubmitMock)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnSubmitMock).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitQuiz();

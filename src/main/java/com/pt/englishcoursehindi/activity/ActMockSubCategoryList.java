@@ -62,11 +62,11 @@ public class ActMockSubCategoryList extends AppCompatActivity {
 
     private void initView() {
 
-        txtShowMockSubCategoryName = (TextView)findViewById(R.id.txtShowMockSubCategoryName);
-        relativeLayoutBack = (RelativeLayout)findViewById(R.id.relativeNavback);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerMockSubCategory);
+        txtShowMockSubCategoryName = findViewById(R.id.txtShowMockSubCategoryName);
+        relativeLayoutBack = findViewById(R.id.relativeNavback);
+        mRecyclerView = findViewById(R.id.recyclerMockSubCategory);
 
-        toolbarShare=(RelativeLayout) findViewById(R.id.toolbarShare);
+        toolbarShare=findViewById(R.id.toolbarShare);
         txtShowMockSubCategoryName.setText(PreferenceConnector.readString(mContext,"tag_mock_selected_category",""));
         toolbarShare.setOnClickListener(new View.OnClickListener() {
             @Override

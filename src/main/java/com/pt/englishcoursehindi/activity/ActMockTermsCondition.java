@@ -61,10 +61,10 @@ public class ActMockTermsCondition extends AppCompatActivity implements AIOkHttp
         setContentView(R.layout.activity_mock_terms);
 
         mContext = this;
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        relativeLayoutBack = (RelativeLayout) findViewById(R.id.relativeNavback);
-        checkBoxTermCondition = (CheckBox) findViewById(R.id.checkBoxTermCondition);
-        btnStartQuiz = (Button) findViewById(R.id.btnStartQuiz);
+        mToolbar = findViewById(R.id.toolbar);
+        relativeLayoutBack = findViewById(R.id.relativeNavback);
+        checkBoxTermCondition = findViewById(R.id.checkBoxTermCondition);
+        btnStartQuiz = findViewById(R.id.btnStartQuiz);
 
 
         relativeLayoutBack.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class ActMockTermsCondition extends AppCompatActivity implements AIOkHttp
 
 
         btnStartQuiz.setOnClickListener(this);
-        webview_term_condition = (WebView) findViewById(R.id.webview_term_condition);
+        webview_term_condition = findViewById(R.id.webview_term_condition);
 
         WebSettings webSettings = webview_term_condition.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -112,7 +112,7 @@ public class ActMockTermsCondition extends AppCompatActivity implements AIOkHttp
 
 
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);

@@ -80,19 +80,19 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_word_guess);
         // Runs first because it creates dataBaseHelpers, which resetGame reads to pick a word.
         initializeView();
-        txtHint = (TextView) findViewById(R.id.act_word_guess_hint);
-        linearLayout = (LinearLayout) findViewById(R.id.wg_LinearLayout1);
-        txtCharLeft = (TextView) findViewById(R.id.lblCharLeft);
-        txtCharLeftCnt = (TextView) findViewById(R.id.lblCharLeftCnt);
-        imgHandLevel = (ImageView) findViewById(R.id.img_hang_level);
-        btnNewGame = (TextView) findViewById(R.id.btnNewGame);
-        btnShowResult = (TextView) findViewById(R.id.btmShowResult);
-        gridView1 = (GridView) findViewById(R.id.gridKeyboard);
-        gameResultLayout = (LinearLayout) findViewById(R.id.ll_wg_game_result);
+        txtHint = findViewById(R.id.act_word_guess_hint);
+        linearLayout = findViewById(R.id.wg_LinearLayout1);
+        txtCharLeft = findViewById(R.id.lblCharLeft);
+        txtCharLeftCnt = findViewById(R.id.lblCharLeftCnt);
+        imgHandLevel = findViewById(R.id.img_hang_level);
+        btnNewGame = findViewById(R.id.btnNewGame);
+        btnShowResult = findViewById(R.id.btmShowResult);
+        gridView1 = findViewById(R.id.gridKeyboard);
+        gameResultLayout = findViewById(R.id.ll_wg_game_result);
         gameResultLayout.setVisibility(View.GONE);
-        imgGameStatus = (ImageView) findViewById(R.id.imgGameStatus);
-        lblGameResult = (TextView) findViewById(R.id.text_wg_game_result);
-        btnNextGame = (Button) findViewById(R.id.btn_wg_next_game);
+        imgGameStatus = findViewById(R.id.imgGameStatus);
+        lblGameResult = findViewById(R.id.text_wg_game_result);
+        btnNextGame = findViewById(R.id.btn_wg_next_game);
         btnNewGame.setOnClickListener(this);
         btnShowResult.setOnClickListener(this);
         btnNextGame.setOnClickListener(this);
@@ -250,17 +250,17 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
         // Ads are initialised before the banner below requests an ad.
         MobileAds.initialize(this, Config.BANNER_AD_MOB_APP_ID);
         context = this;
-        toolbar = (Toolbar) findViewById(R.id.toolbar_game_one);
-        imgLevelCount = (ImageView) toolbar.findViewById(R.id.img_level);
-        imgShare = (ImageView) toolbar.findViewById(R.id.img_share_one);
-        imgMore = (ImageView) toolbar.findViewById(R.id.img_more);
-        relativeToolbarOne = (ImageView) toolbar.findViewById(R.id.imgBackArrow);
+        toolbar = findViewById(R.id.toolbar_game_one);
+        imgLevelCount = toolbar.findViewById(R.id.img_level);
+        imgShare = toolbar.findViewById(R.id.img_share_one);
+        imgMore = toolbar.findViewById(R.id.img_more);
+        relativeToolbarOne = toolbar.findViewById(R.id.imgBackArrow);
         imgMore.setOnClickListener(this);
         imgShare.setOnClickListener(this);
         relativeToolbarOne.setOnClickListener(this);
         imgLevelCount.setOnClickListener(this);
         imgLevelCount.setImageResource(R.drawable.img_game_level);
-        TextView txtTitle = (TextView) toolbar.findViewById(R.id.Toolbar_lblTitle);
+        TextView txtTitle = toolbar.findViewById(R.id.Toolbar_lblTitle);
         txtTitle.setText("Word Guess");
 
         dataBaseHelpers = new DataBaseHelpers(this);
@@ -270,7 +270,7 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
         } catch (IOException e) {
             e.printStackTrace();
         }
-        adsInnerHome = (AdView) findViewById(R.id.adView_game_one);
+        adsInnerHome = findViewById(R.id.adView_game_one);
         AdRequest adRequesthome = new AdRequest.Builder().build();
         adsInnerHome.loadAd(adRequesthome);
     }
@@ -423,8 +423,8 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
         TextView textView;
 
         public ViewHandler(View view) {
-            textView = (TextView) view.findViewById(R.id.wg_txtChar);
-            cardView = (CardView) view.findViewById(R.id.CardView1);
+            textView = view.findViewById(R.id.wg_txtChar);
+            cardView = view.findViewById(R.id.CardView1);
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -47,8 +46,8 @@ public class CapsuleWebview extends AppCompatActivity implements AIOkHttpRespons
         webViewCapsule = findViewById(R.id.webViewCapsule);
         relativeLayoutBack.setOnClickListener(this);
         toolbarShare.setOnClickListener(this);
-        ((Button) findViewById(R.id.btnCapsulePrevious)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btnCapsuleNext)).setOnClickListener(this);
+        findViewById(R.id.btnCapsulePrevious).setOnClickListener(this);
+        findViewById(R.id.btnCapsuleNext).setOnClickListener(this);
 
         capsuleModelArrayList = (ArrayList<CapsuleModel>) getIntent().getSerializableExtra(Config.GET_INNER_CAPSULE_LIST);
         clickedPosition = getIntent().getIntExtra(Config.GET_CAPSULE_CLICKED_POS, 0);

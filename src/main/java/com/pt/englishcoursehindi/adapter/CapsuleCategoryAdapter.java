@@ -58,7 +58,7 @@ public class CapsuleCategoryAdapter extends BaseAdapter {
         else {
             vi = (View) view;
         }
-        TextView txtCapsuleCategoryName=(TextView)vi.findViewById(R.id.txtCapsuleCategoryName);
+        TextView txtCapsuleCategoryName=vi.findViewById(R.id.txtCapsuleCategoryName);
         CardView cardCapsuleCategoryItem=vi.findViewById(R.id.cardCapsuleCategoryItem);
 
         String strCategory_Name = "";

@@ -57,7 +57,7 @@ public class CategoryListAdapter extends BaseAdapter {
         else {
             vi = (View) view;
         }
-        TextView txtCapsuleCategoryName=(TextView)vi.findViewById(R.id.txtCategoryName);
+        TextView txtCapsuleCategoryName=vi.findViewById(R.id.txtCategoryName);
         CardView cardCapsuleCategoryItem=vi.findViewById(R.id.cardCategoryItem);
 
         String strCategory_Name = "";

@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.pt.englishcoursehindi.R;
@@ -43,7 +42,7 @@ public class CategoryListDataAdapter extends RecyclerView.Adapter {
             super(itemView);
             txtHeaderItemName = itemView.findViewById(R.id.txtCategoryName);
             imgArrow = itemView.findViewById(R.id.imgStateArrow);
-            cardCategoryItem = (CardView) itemView.findViewById(R.id.cardCategoryItem);
+            cardCategoryItem = itemView.findViewById(R.id.cardCategoryItem);
             rvSubCatItem = itemView.findViewById(R.id.recyclerSubCat);
 
 
@@ -190,7 +189,7 @@ public class CategoryListDataAdapter extends RecyclerView.Adapter {
      */
     private void populateNativeAdView(UnifiedNativeAd nativeAd,
                                       UnifiedNativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

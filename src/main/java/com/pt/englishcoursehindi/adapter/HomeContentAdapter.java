@@ -94,9 +94,9 @@ public class HomeContentAdapter extends RecyclerView.Adapter<HomeContentAdapter.
 
         public HeaderListHolder(final View view) {
             super(view);
-            txtSubHeaderHome = (TextView) view.findViewById(R.id.txtSubHeaderHome);
-            txtHeaderHome = (TextView) view.findViewById(R.id.txtHeaderHome);
-            cardHomeContentItem = (CardView) view.findViewById(R.id.cardHomeContentItem);
+            txtSubHeaderHome = view.findViewById(R.id.txtSubHeaderHome);
+            txtHeaderHome = view.findViewById(R.id.txtHeaderHome);
+            cardHomeContentItem = view.findViewById(R.id.cardHomeContentItem);
 
             // The listener is attached once, when the holder is created. It looks up the item
             // through getAdapterPosition() at click time, so it follows whatever item the holder

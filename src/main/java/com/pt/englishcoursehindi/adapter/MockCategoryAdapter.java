@@ -58,8 +58,8 @@ public class MockCategoryAdapter extends BaseAdapter {
 
         }
 
-        TextView txtName = (TextView)gridView.findViewById(R.id.txtCapsuleCategoryName);
-        CardView cardItem = (CardView)gridView.findViewById(R.id.cardCapsuleCategoryItem);
+        TextView txtName = gridView.findViewById(R.id.txtCapsuleCategoryName);
+        CardView cardItem = gridView.findViewById(R.id.cardCapsuleCategoryItem);
         // The name is set on every call, because a reused row still shows the text of its earlier
         // position.
         txtName.setText(mockCategoryModelArrayList.get(position).getStr_category_name());

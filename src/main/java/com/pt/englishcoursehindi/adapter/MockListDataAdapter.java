@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.pt.englishcoursehindi.R;
@@ -91,8 +90,8 @@ public class MockListDataAdapter extends RecyclerView.Adapter {
 
         ProductViewHolder(View itemView) {
             super(itemView);
-            txtItemName = (TextView) itemView.findViewById(R.id.txtCapsuleCategoryName);
-            root = (CardView) itemView.findViewById(R.id.cardCapsuleCategoryItem);
+            txtItemName = itemView.findViewById(R.id.txtCapsuleCategoryName);
+            root = itemView.findViewById(R.id.cardCapsuleCategoryItem);
 
             root.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -121,8 +120,8 @@ public class MockListDataAdapter extends RecyclerView.Adapter {
 
         NativeAdViewHolder(View view) {
             super(view);
-            adCardView = (CardView) view.findViewById(R.id.ad_card_container);
-            nativeAdView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
+            adCardView = view.findViewById(R.id.ad_card_container);
+            nativeAdView = view.findViewById(R.id.ad_view);
 
         }
 
@@ -155,7 +154,7 @@ public class MockListDataAdapter extends RecyclerView.Adapter {
      * ad_call_to_action a Button, or the casts below throw.
      */
     private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));

@@ -63,8 +63,8 @@ public class MockSubCategoryAdapter extends BaseAdapter {
 
         }
 
-        TextView txtName = (TextView) gridView.findViewById(R.id.txtCapsuleCategoryName);
-        CardView cardItem = (CardView) gridView.findViewById(R.id.cardCapsuleCategoryItem);
+        TextView txtName = gridView.findViewById(R.id.txtCapsuleCategoryName);
+        CardView cardItem = gridView.findViewById(R.id.cardCapsuleCategoryItem);
         txtName.setText(MockSubCategoryModelArrayList.get(position).getStr_mock_test_name());
 
         // The listener is replaced on every call. A reused row would otherwise keep opening the

@@ -89,8 +89,8 @@ public class MockSubCategoryListAdapter extends RecyclerView.Adapter<MockSubCate
             super(view);
             // These ids come from sub_category_list_item_row, not the capsule row used by the grid
             // adapters.
-            txtHeaderItemName = (TextView) view.findViewById(R.id.txtCategoryName);
-            cardCategoryItem = (CardView) view.findViewById(R.id.cardCategoryItem);
+            txtHeaderItemName = view.findViewById(R.id.txtCategoryName);
+            cardCategoryItem = view.findViewById(R.id.cardCategoryItem);
         }
     }
 }

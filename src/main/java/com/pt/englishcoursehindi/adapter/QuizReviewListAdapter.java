@@ -59,13 +59,13 @@ public class QuizReviewListAdapter extends BaseAdapter {
 
         }
 
-        TextView txtQuestion = (TextView) view.findViewById(R.id.txtQuestionReview);
-        TextView txtYourAnswer = (TextView) view.findViewById(R.id.txtYourAnswerOption);
-        TextView txtYourAnswerText = (TextView) view.findViewById(R.id.txtYourAnswer);
-        TextView txtCorrectAnswerOption = (TextView) view.findViewById(R.id.txtCorrectAnswerOption);
-        TextView txtExplanationAnswerStr = (TextView) view.findViewById(R.id.txtExplanationAnswer);
-        ImageView imgMark = (ImageView) view.findViewById(R.id.imgQuestionMark);
-        WebView webViewExplanation = (WebView) view.findViewById(R.id.webViewExpanation);
+        TextView txtQuestion = view.findViewById(R.id.txtQuestionReview);
+        TextView txtYourAnswer = view.findViewById(R.id.txtYourAnswerOption);
+        TextView txtYourAnswerText = view.findViewById(R.id.txtYourAnswer);
+        TextView txtCorrectAnswerOption = view.findViewById(R.id.txtCorrectAnswerOption);
+        TextView txtExplanationAnswerStr = view.findViewById(R.id.txtExplanationAnswer);
+        ImageView imgMark = view.findViewById(R.id.imgQuestionMark);
+        WebView webViewExplanation = view.findViewById(R.id.webViewExpanation);
         WebSettings webSettings = webViewExplanation.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.pt.englishcoursehindi.R;
@@ -96,8 +95,8 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter {
 
         HeaderListHolder(View view) {
             super(view);
-            txtHeaderItemName = (TextView) view.findViewById(R.id.txtCategoryName);
-            cardCategoryItem = (CardView) view.findViewById(R.id.cardCategoryItem);
+            txtHeaderItemName = view.findViewById(R.id.txtCategoryName);
+            cardCategoryItem = view.findViewById(R.id.cardCategoryItem);
 
             cardCategoryItem.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -149,7 +148,7 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter {
      */
     private void populateNativeAdView(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
