@@ -282,7 +282,7 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.level_one) {
-                    Toast.makeText(ActWordGuess.this.context, "clicked", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "clicked", Toast.LENGTH_SHORT).show();
                 }
                 return false;
             }

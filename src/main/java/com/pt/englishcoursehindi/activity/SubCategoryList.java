@@ -85,7 +85,7 @@ public class SubCategoryList extends AppCompatActivity {
         toolbarShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommonUtils.shareIntent(SubCategoryList.this.mContext);
+                CommonUtils.shareIntent(mContext);
             }
         });
 

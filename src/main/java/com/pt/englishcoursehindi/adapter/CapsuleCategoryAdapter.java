@@ -52,17 +52,15 @@ public class CapsuleCategoryAdapter extends BaseAdapter {
         // A recycled row is reused as-is. Only a missing row is inflated, and the name is set on
         // every call so old text is overwritten.
         if (view == null) {
-            vi = new View(mContext);
             vi = inflater.inflate(R.layout.capsule_category_item_row, null);
         }
         else {
-            vi = (View) view;
+            vi = view;
         }
         TextView txtCapsuleCategoryName=vi.findViewById(R.id.txtCapsuleCategoryName);
         CardView cardCapsuleCategoryItem=vi.findViewById(R.id.cardCapsuleCategoryItem);
 
-        String strCategory_Name = "";
-        strCategory_Name = capsuleCategoryModelArrayList.get(i).getStr_category_name();
+        String strCategory_Name = capsuleCategoryModelArrayList.get(i).getStr_category_name();
         txtCapsuleCategoryName.setText(strCategory_Name);
 
 

@@ -51,17 +51,15 @@ public class CategoryListAdapter extends BaseAdapter {
         // Inflates only when there is no recycled row. The name is set on every call because a
         // recycled row still shows the previous item's name.
         if (view == null) {
-            vi = new View(mContext);
             vi = inflater.inflate(R.layout.category_list_item_row, null);
         }
         else {
-            vi = (View) view;
+            vi = view;
         }
         TextView txtCapsuleCategoryName=vi.findViewById(R.id.txtCategoryName);
         CardView cardCapsuleCategoryItem=vi.findViewById(R.id.cardCategoryItem);
 
-        String strCategory_Name = "";
-        strCategory_Name = GkCategoryModelArrayList.get(i).getStr_category_name();
+        String strCategory_Name = GkCategoryModelArrayList.get(i).getStr_category_name();
         txtCapsuleCategoryName.setText(strCategory_Name);
 
 

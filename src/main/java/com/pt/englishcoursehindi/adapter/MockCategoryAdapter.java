@@ -52,8 +52,6 @@ public class MockCategoryAdapter extends BaseAdapter {
         // reuse.
         if (gridView == null) {
 
-            gridView = new View(mContext);
-
             gridView = layoutInflater.inflate(R.layout.capsule_category_item_row, null);
 
         }

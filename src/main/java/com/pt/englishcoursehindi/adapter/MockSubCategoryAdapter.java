@@ -56,8 +56,6 @@ public class MockSubCategoryAdapter extends BaseAdapter {
 
         if (gridView == null) {
 
-            gridView = new View(mContext);
-
             // Same row layout as the mock category grid, so the same view ids are looked up.
             gridView = layoutInflater.inflate(R.layout.capsule_category_item_row, null);
 

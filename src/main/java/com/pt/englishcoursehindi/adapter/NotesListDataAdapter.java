@@ -141,8 +141,7 @@ public class NotesListDataAdapter extends RecyclerView.Adapter {
             if (nativeAdView != null) {
 
                 // Get the ad.
-                UnifiedNativeAd nativeAd;
-                nativeAd = modal.getUnifiedNativeAd();
+                UnifiedNativeAd nativeAd = modal.getUnifiedNativeAd();
 
                 // Show the ad.
                 populateNativeAdView(nativeAd, nativeAdView);

@@ -48,8 +48,6 @@ public class OneLineCategoryAdapter extends BaseAdapter {
         // A recycled row view is reused as it is. Only the name text is rebound, so any other
         // state set on a row carries over to the next position it shows.
         if (view == null) {
-            new View(mContext);
-
             view = inflater.inflate(R.layout.capsule_category_item_row, null);
         }
 

@@ -143,8 +143,7 @@ public class OneLineListDataAdapter extends RecyclerView.Adapter {
             if (nativeAdView != null) {
 
                 // Get the ad.
-                UnifiedNativeAd nativeAd;
-                nativeAd = modal.getUnifiedNativeAd();
+                UnifiedNativeAd nativeAd = modal.getUnifiedNativeAd();
 
                 // Show the ad.
                 populateNativeAdView(nativeAd, nativeAdView);

@@ -50,8 +50,6 @@ public class OneLineSubCategoryAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (view == null) {
-            new View(mContext);
-
             view = inflater.inflate(R.layout.capsule_category_item_row, null);
         }
 

@@ -68,8 +68,6 @@ public class QuestionGridAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (view == null) {
-            new View(mContext);
-
             view = inflater.inflate(R.layout.main_question_layout, null);
 
         }

@@ -53,8 +53,6 @@ public class QuizReviewListAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (view == null) {
-            new View(mContext);
-
             view = inflater.inflate(R.layout.quiz_review_list_row, null);
 
         }

@@ -72,7 +72,7 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter {
         if (holder instanceof HeaderListHolder) {
             ((HeaderListHolder) holder).txtHeaderItemName.setText(SubCategoryModelArrayList.get(i).getSubcategory_name());
         } else {
-            (((NativeAdViewHolder) holder)).bind(item);
+            ((NativeAdViewHolder) holder).bind(item);
         }
     }
 

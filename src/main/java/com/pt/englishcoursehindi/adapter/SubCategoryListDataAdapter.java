@@ -90,7 +90,7 @@ public class SubCategoryListDataAdapter extends RecyclerView.Adapter {
         if (holder instanceof ProductViewHolder) {
             ((ProductViewHolder) holder).bind(item);
         } else {
-            (((NativeAdViewHolder) holder)).bind(item);
+            ((NativeAdViewHolder) holder).bind(item);
         }
     }
 

@@ -89,8 +89,6 @@ public class DataBaseHelpers extends SQLiteOpenHelper {
 	 */
 	private boolean checkDataBase() {
 
-		String myPath = DB_PATH + DB_NAME;
-
 		// DB_PATH is the context's database folder, so this checks the file that copyDataBase
 		// and openDataBase use.
 		return myContext.getDatabasePath(DB_NAME).exists();
@@ -281,12 +279,11 @@ public class DataBaseHelpers extends SQLiteOpenHelper {
 
 		SQLiteDatabase db_list = this.getReadableDatabase();
 		ArrayList<WordJointModel> list = new ArrayList<WordJointModel>();
-		Cursor cursor=null;
 
 		// The joined row lists the word columns first, then the tbl_history columns. Index 4 and
 		// index 6 assume word has exactly four columns, so 4 is history_id and 6 is created_at;
 		// adding a column to word shifts both. Newest entries come first.
-		cursor = db_list.rawQuery("select * from word inner join tbl_history on word.word_id = tbl_history.word_id order by history_id desc ; ", null);
+		Cursor cursor = db_list.rawQuery("select * from word inner join tbl_history on word.word_id = tbl_history.word_id order by history_id desc ; ", null);
 
 		if (cursor.getCount() > 0) {
 
@@ -308,10 +305,9 @@ public class DataBaseHelpers extends SQLiteOpenHelper {
 
 		SQLiteDatabase db_list = this.getReadableDatabase();
 		ArrayList<WordJointModel> list = new ArrayList<WordJointModel>();
-		Cursor cursor=null;
 
 		// Same column layout as the history join, with saved_id at index 4.
-		cursor = db_list.rawQuery("select * from word inner join tbl_saved on word.word_id = tbl_saved.word_id order by saved_id desc ;", null);
+		Cursor cursor = db_list.rawQuery("select * from word inner join tbl_saved on word.word_id = tbl_saved.word_id order by saved_id desc ;", null);
 
 		if (cursor.getCount() > 0) {
 
