@@ -67,11 +67,11 @@ public class QuizReviewListAdapter extends BaseAdapter {
         WebSettings webSettings = webViewExplanation.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");
-        if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             webViewExplanation.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             webViewExplanation.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             webViewExplanation.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // KitKat and above: let the text size adapt to the view
             webViewExplanation.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {

@@ -97,7 +97,7 @@ public class SingleLineAdapter extends RecyclerView.Adapter<SingleLineAdapter.He
         // The Bundle-and-utterance-id overload of speak exists from API 21. Older devices need the
         // HashMap form. QUEUE_ADD appends, so rapid taps play one after another instead of cutting
         // off.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             tts.speak(content_hindi, TextToSpeech.QUEUE_ADD, null, null);
         } else {
             tts.speak(content_hindi, TextToSpeech.QUEUE_ADD, null);
