@@ -135,21 +135,21 @@ public class ActMockTermsCondition extends AppCompatActivity implements AIOkHttp
     }
 
     @Override
-    public void callBackAIOKHttpResonse(String sringResonse) {
-        Log.i("mockTerm","="+sringResonse);
+    public void callBackAIOKHttpResonse(String strResponse) {
+        Log.i("mockTerm","="+strResponse);
 
         try {
-            JSONObject jobj = new JSONObject(sringResonse);
+            JSONObject jobj = new JSONObject(strResponse);
             String Message = jobj.getString(TAG_MESSAGE);
             JSONArray Data = jobj.getJSONArray(TAG_DATA);
 
             for (int i = 0; i < Data.length(); i++) {
                 JSONObject c = Data.getJSONObject(i);
-                String str_key_point = c.getString(TAG_INSTRUCTION);
-                String str_key_title = c.getString(TAG_TERMS_AND_CONDITION);
-                String str_category_id_online = c.getString(TAG_CREATED_AT);
-                String str_oneline_id = c.getString(TAG_MODIFIED_AT);
-                String RESULT = c.getString(TAG_TERMS_AND_CONDITION_ID);
+                String str_instruction = c.getString(TAG_INSTRUCTION);
+                String str_terms_and_condition = c.getString(TAG_TERMS_AND_CONDITION);
+                String str_created_at = c.getString(TAG_CREATED_AT);
+                String str_modified_at = c.getString(TAG_MODIFIED_AT);
+                String str_terms_and_condition_id = c.getString(TAG_TERMS_AND_CONDITION_ID);
 
             }
             String RESULT = jobj.getString(TAG_RESULT);

@@ -46,20 +46,20 @@ import java.util.ArrayList;
 public class ActWordGuess extends AppCompatActivity implements View.OnClickListener {
 
     private Context context;
-    private GridView gridView1;
+    private GridView gridKeyboard;
     private ArrayList<WordGuessModel> arrWordGuess;
     private Toolbar toolbar;
     private ImageView imgLevelCount;
     private ImageView imgShare;
     private ImageView imgMore;
-    private ImageView relativeToolbarOne;
+    private ImageView imgBackArrow;
     private TextView txtHint;
     private TextView txtCharLeft;
     private TextView txtCharLeftCnt;
     private int wrongCnt;
     private TextView[] textView;
     private LinearLayout linearLayout;
-    private ImageView imgHandLevel;
+    private ImageView imgHangLevel;
     private String[] btn = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
     private TextView btnNewGame;
     private TextView btnShowResult;
@@ -72,7 +72,7 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
     private TextView lblGameResult;
     private Button btnNextGame;
     private RewardedVideoAd mRewardedVideoAd;
-    private AdView adsInnerHome;
+    private AdView adView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,10 +84,10 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
         linearLayout = findViewById(R.id.wg_LinearLayout1);
         txtCharLeft = findViewById(R.id.lblCharLeft);
         txtCharLeftCnt = findViewById(R.id.lblCharLeftCnt);
-        imgHandLevel = findViewById(R.id.img_hang_level);
+        imgHangLevel = findViewById(R.id.img_hang_level);
         btnNewGame = findViewById(R.id.btnNewGame);
         btnShowResult = findViewById(R.id.btmShowResult);
-        gridView1 = findViewById(R.id.gridKeyboard);
+        gridKeyboard = findViewById(R.id.gridKeyboard);
         gameResultLayout = findViewById(R.id.ll_wg_game_result);
         gameResultLayout.setVisibility(View.GONE);
         imgGameStatus = findViewById(R.id.imgGameStatus);
@@ -102,9 +102,9 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
             arrWordGuess.add(new WordGuessModel(btn[i], false));
         }
         // Must be set before resetGame, which casts getAdapter() and refreshes it.
-        gridView1.setAdapter(new CustomAdapter(this));
+        gridKeyboard.setAdapter(new CustomAdapter(this));
         resetGame();
-        gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridKeyboard.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Keys already pressed are ignored, so a repeated letter never costs a chance.
@@ -112,7 +112,7 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
                 if (!arrWordGuess.get(position).isSelected()) {
                     if (!isGameOver) {
                         arrWordGuess.get(position).setSelected(true);
-                        ((CustomAdapter) gridView1.getAdapter()).notifyDataSetChanged();
+                        ((CustomAdapter) gridKeyboard.getAdapter()).notifyDataSetChanged();
                         // Starts at the slot count and drops once for each still hidden slot that
                         // does not match. Slots already revealed are not compared.
                         int gameOverCnt = textView.length;
@@ -138,19 +138,19 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
                             // stays.
                             switch (wrongCnt) {
                                 case 1:
-                                    imgHandLevel.setImageResource(R.drawable.img_hang_6);
+                                    imgHangLevel.setImageResource(R.drawable.img_hang_6);
                                     break;
                                 case 2:
-                                    imgHandLevel.setImageResource(R.drawable.img_hang_5);
+                                    imgHangLevel.setImageResource(R.drawable.img_hang_5);
                                     break;
                                 case 3:
-                                    imgHandLevel.setImageResource(R.drawable.img_hang_4);
+                                    imgHangLevel.setImageResource(R.drawable.img_hang_4);
                                     break;
                                 case 4:
-                                    imgHandLevel.setImageResource(R.drawable.img_hang_3);
+                                    imgHangLevel.setImageResource(R.drawable.img_hang_3);
                                     break;
                                 case 5:
-                                    imgHandLevel.setImageResource(R.drawable.img_hang_2);
+                                    imgHangLevel.setImageResource(R.drawable.img_hang_2);
                                     break;
                             }
 
@@ -191,7 +191,7 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
      * hidden either way.
      */
     private void gameOver(int i) {
-        gridView1.setVisibility(View.GONE);
+        gridKeyboard.setVisibility(View.GONE);
         if (i == 1) {
             gameResultLayout.setVisibility(View.VISIBLE);
             imgGameStatus.setImageResource(R.drawable.img_smile);
@@ -210,11 +210,11 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
      * unpressed.
      */
     private void resetGame() {
-        gridView1.setVisibility(View.VISIBLE);
+        gridKeyboard.setVisibility(View.VISIBLE);
         gameResultLayout.setVisibility(View.GONE);
         isGameOver = false;
         wrongCnt = 6;
-        imgHandLevel.setImageResource(R.drawable.img_hang_1);
+        imgHangLevel.setImageResource(R.drawable.img_hang_1);
         currentWordModel = dataBaseHelpers.getRandomWord();
         // When no word is returned, currentWord keeps its previous value and the hint is not
         // changed.
@@ -243,7 +243,7 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
         for (int i = 0; i < arrWordGuess.size(); i++) {
             arrWordGuess.get(i).setSelected(false);
         }
-        ((CustomAdapter) gridView1.getAdapter()).notifyDataSetChanged();
+        ((CustomAdapter) gridKeyboard.getAdapter()).notifyDataSetChanged();
     }
 
     private void initializeView() {
@@ -254,10 +254,10 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
         imgLevelCount = toolbar.findViewById(R.id.img_level);
         imgShare = toolbar.findViewById(R.id.img_share_one);
         imgMore = toolbar.findViewById(R.id.img_more);
-        relativeToolbarOne = toolbar.findViewById(R.id.imgBackArrow);
+        imgBackArrow = toolbar.findViewById(R.id.imgBackArrow);
         imgMore.setOnClickListener(this);
         imgShare.setOnClickListener(this);
-        relativeToolbarOne.setOnClickListener(this);
+        imgBackArrow.setOnClickListener(this);
         imgLevelCount.setOnClickListener(this);
         imgLevelCount.setImageResource(R.drawable.img_game_level);
         TextView txtTitle = toolbar.findViewById(R.id.Toolbar_lblTitle);
@@ -270,9 +270,9 @@ public class ActWordGuess extends AppCompatActivity implements View.OnClickListe
         } catch (IOException e) {
             e.printStackTrace();
         }
-        adsInnerHome = findViewById(R.id.adView_game_one);
-        AdRequest adRequesthome = new AdRequest.Builder().build();
-        adsInnerHome.loadAd(adRequesthome);
+        adView = findViewById(R.id.adView_game_one);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     private void openPopUpMenu() {

@@ -56,11 +56,11 @@ public class CategoryListAdapter extends BaseAdapter {
         else {
             vi = view;
         }
-        TextView txtCapsuleCategoryName=vi.findViewById(R.id.txtCategoryName);
-        CardView cardCapsuleCategoryItem=vi.findViewById(R.id.cardCategoryItem);
+        TextView txtCategoryName=vi.findViewById(R.id.txtCategoryName);
+        CardView cardCategoryItem=vi.findViewById(R.id.cardCategoryItem);
 
         String strCategory_Name = GkCategoryModelArrayList.get(i).getStr_category_name();
-        txtCapsuleCategoryName.setText(strCategory_Name);
+        txtCategoryName.setText(strCategory_Name);
 
 
         return vi;

@@ -151,15 +151,15 @@ public class CategoryListDataAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ExpandableCategoryModel expandableMoviesModel = mDataModelArrayList.get(position);
+        ExpandableCategoryModel expandableCategoryModel = mDataModelArrayList.get(position);
 
         // Any holder that is not a ProductViewHolder is treated as an ad holder. This relies on
         // onCreateViewHolder creating only these two kinds.
         if (holder instanceof ProductViewHolder) {
-            ((ProductViewHolder) holder).bind(expandableMoviesModel);
+            ((ProductViewHolder) holder).bind(expandableCategoryModel);
         }
         else {
-            ((NativeAdViewHolder) holder).bind(expandableMoviesModel);
+            ((NativeAdViewHolder) holder).bind(expandableCategoryModel);
         }
     }
 

@@ -75,10 +75,10 @@ public class MockSubCategoryAdapter extends BaseAdapter {
                 PreferenceConnector.writeString(mContext, "tag_mock_selected_sub_category", MockSubCategoryModelArrayList.get(position).getStr_mock_test_name());
                 PreferenceConnector.writeString(mContext, "tag_mock_category_id", MockSubCategoryModelArrayList.get(position).getStr_mock_obj_category_id());
                 PreferenceConnector.writeString(mContext, "tag_mock_mock_id", MockSubCategoryModelArrayList.get(position).getStr_mock_obj_mock_id());
-                Intent subCatList = new Intent(mContext, ActMockTermsCondition.class);
+                Intent termsConditionIntent = new Intent(mContext, ActMockTermsCondition.class);
                 // The instructions travel in the intent, not in preferences.
-                subCatList.putExtra(Config.TAG_INSTRUCTION, MockSubCategoryModelArrayList.get(position).getStr_instruction());
-                mContext.startActivity(subCatList);
+                termsConditionIntent.putExtra(Config.TAG_INSTRUCTION, MockSubCategoryModelArrayList.get(position).getStr_instruction());
+                mContext.startActivity(termsConditionIntent);
             }
         });
 

@@ -64,9 +64,9 @@ public class MockSubCategoryListAdapter extends RecyclerView.Adapter<MockSubCate
                 PreferenceConnector.writeString(mContext, "tag_mock_selected_sub_category", subCategoryModelArrayList.get(position).getStr_mock_test_name());
                 PreferenceConnector.writeString(mContext, "tag_mock_category_id", subCategoryModelArrayList.get(position).getStr_mock_obj_category_id());
                 PreferenceConnector.writeString(mContext, "tag_mock_mock_id", subCategoryModelArrayList.get(position).getStr_mock_obj_mock_id());
-                Intent subCatList = new Intent(mContext, ActMockTermsCondition.class);
-                subCatList.putExtra(Config.TAG_INSTRUCTION, subCategoryModelArrayList.get(position).getStr_instruction());
-                mContext.startActivity(subCatList);
+                Intent termsConditionIntent = new Intent(mContext, ActMockTermsCondition.class);
+                termsConditionIntent.putExtra(Config.TAG_INSTRUCTION, subCategoryModelArrayList.get(position).getStr_instruction());
+                mContext.startActivity(termsConditionIntent);
 
             }
         });

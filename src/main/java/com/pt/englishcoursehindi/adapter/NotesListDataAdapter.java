@@ -82,8 +82,8 @@ public class NotesListDataAdapter extends RecyclerView.Adapter {
             HeaderListHolder headerListHolder = (HeaderListHolder) holder;
             headerListHolder.txtCapsuleHeaderItemName.setText(mDataModelArrayList.get(position).getCapsulename());
         } else {
-            NativeAdViewHolder NativeAdViewHolder = (NativeAdViewHolder) holder;
-            NativeAdViewHolder.bind(modal);
+            NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) holder;
+            nativeAdViewHolder.bind(modal);
         }
 
     }

@@ -83,8 +83,8 @@ public class OneLineListDataAdapter extends RecyclerView.Adapter {
             ProductViewHolder productHolder = (ProductViewHolder) holder;
             productHolder.bind(modal);
         } else {
-            NativeAdViewHolder NativeAdViewHolder = (NativeAdViewHolder) holder;
-            NativeAdViewHolder.bind(modal);
+            NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) holder;
+            nativeAdViewHolder.bind(modal);
         }
 
     }

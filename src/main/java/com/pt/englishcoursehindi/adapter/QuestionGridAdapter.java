@@ -83,11 +83,11 @@ public class QuestionGridAdapter extends BaseAdapter {
                 QuestionsViewLinearLayout.setVisibility(View.GONE);
                 ActMockQuizTabs.IS_SLIDER_OPEN = false;
                 int i = ((ActMockQuizTabs) mContext).viewPager.getCurrentItem();
-                ActMockQuizTabs.ViewPagerAdapter a = (ActMockQuizTabs.ViewPagerAdapter) ((ActMockQuizTabs) mContext).viewPager.getAdapter();
-                if (a == null || a.getItem(i) == null)
+                ActMockQuizTabs.ViewPagerAdapter viewPagerAdapter = (ActMockQuizTabs.ViewPagerAdapter) ((ActMockQuizTabs) mContext).viewPager.getAdapter();
+                if (viewPagerAdapter == null || viewPagerAdapter.getItem(i) == null)
                     return;
 
-                Fragment fragment = a.getItem(i);
+                Fragment fragment = viewPagerAdapter.getItem(i);
                 // Only a FragMockMainQuizLayout page can show the question. Any other page ignores
                 // the tap.
                 if (fragment instanceof FragMockMainQuizLayout) {

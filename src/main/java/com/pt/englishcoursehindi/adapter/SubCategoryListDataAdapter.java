@@ -195,18 +195,18 @@ public class SubCategoryListDataAdapter extends RecyclerView.Adapter {
     }
 
     private void openMockTestList(int position) {
-        Intent sectionlistIntent = new Intent(mContext, ActMockSubCategoryList.class);
+        Intent mockListIntent = new Intent(mContext, ActMockSubCategoryList.class);
         PreferenceConnector.writeString(mContext, "tag_mock_selected_category", mDataModelArrayList.get(position).getName());
         PreferenceConnector.writeString(mContext, "tag_term_condition", "");
-        sectionlistIntent.putExtra(Config.TAG_MOCK_SUBCATEGORY_LIST, categoryModel.getMock());
-        mContext.startActivity(sectionlistIntent);
+        mockListIntent.putExtra(Config.TAG_MOCK_SUBCATEGORY_LIST, categoryModel.getMock());
+        mContext.startActivity(mockListIntent);
     }
 
     private void openOneLineSubCategoryList(int position) {
-        Intent notelistIntent = new Intent(mContext, ActOneLineSubCategoryList.class);
+        Intent oneLineListIntent = new Intent(mContext, ActOneLineSubCategoryList.class);
         PreferenceConnector.writeString(mContext, "TAG_ONE_LINE_SELECTED_CATEGORY", mDataModelArrayList.get(position).getName());
-        notelistIntent.putExtra(Config.TAG_ONE_LINE_SUBCATEGORY_LIST, categoryModel.getOneline());
-        mContext.startActivity(notelistIntent);
+        oneLineListIntent.putExtra(Config.TAG_ONE_LINE_SUBCATEGORY_LIST, categoryModel.getOneline());
+        mContext.startActivity(oneLineListIntent);
     }
 
     private void openQuizList() {

@@ -355,39 +355,39 @@ public class DataBaseHelpers extends SQLiteOpenHelper {
 
 	public void deleteHistory(int historyId, Context context) {
 
-		DataBaseHelpers movieDbHelper = new DataBaseHelpers(context);
-		SQLiteDatabase db = movieDbHelper.getWritableDatabase();
+		DataBaseHelpers dataBaseHelpers = new DataBaseHelpers(context);
+		SQLiteDatabase db = dataBaseHelpers.getWritableDatabase();
 		db.execSQL("delete from tbl_history where history_id = " + historyId);
 		db.close();
 	}
 	public void deleteAllHistory(Context context) {
 
-		DataBaseHelpers movieDbHelper = new DataBaseHelpers(context);
-		SQLiteDatabase db = movieDbHelper.getWritableDatabase();
+		DataBaseHelpers dataBaseHelpers = new DataBaseHelpers(context);
+		SQLiteDatabase db = dataBaseHelpers.getWritableDatabase();
 		db.execSQL("delete from tbl_history");
 		db.close();
 	}
 
 	public void deleteAllSaved(Context context) {
 
-		DataBaseHelpers movieDbHelper = new DataBaseHelpers(context);
-		SQLiteDatabase db = movieDbHelper.getWritableDatabase();
+		DataBaseHelpers dataBaseHelpers = new DataBaseHelpers(context);
+		SQLiteDatabase db = dataBaseHelpers.getWritableDatabase();
 		db.execSQL("delete from tbl_saved");
 		db.close();
 	}
 
 	public void deleteSaved(int savedId, Context context) {
 
-		DataBaseHelpers movieDbHelper = new DataBaseHelpers(context);
-		SQLiteDatabase db = movieDbHelper.getWritableDatabase();
+		DataBaseHelpers dataBaseHelpers = new DataBaseHelpers(context);
+		SQLiteDatabase db = dataBaseHelpers.getWritableDatabase();
 		db.execSQL("delete from tbl_saved where saved_id = " + savedId);
 		db.close();
 	}
 
 	public void addHistoryRecord(Context context, WordModel model, long created_at) {
 
-		DataBaseHelpers movieDbHelper = new DataBaseHelpers(context);
-		SQLiteDatabase db = movieDbHelper.getWritableDatabase();
+		DataBaseHelpers dataBaseHelpers = new DataBaseHelpers(context);
+		SQLiteDatabase db = dataBaseHelpers.getWritableDatabase();
 
 		ContentValues initialValues = new ContentValues();
 
@@ -411,8 +411,8 @@ public class DataBaseHelpers extends SQLiteOpenHelper {
 
 	public void addSavedRecord(Context activity, int id, long created_at, String wordName) {
 
-		DataBaseHelpers movieDbHelper = new DataBaseHelpers(activity);
-		SQLiteDatabase db = movieDbHelper.getWritableDatabase();
+		DataBaseHelpers dataBaseHelpers = new DataBaseHelpers(activity);
+		SQLiteDatabase db = dataBaseHelpers.getWritableDatabase();
 
 		ContentValues initialValues = new ContentValues();
 
