@@ -120,7 +120,7 @@ public class ActLaunch extends AppCompatActivity implements View.OnClickListener
                     new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + appName)));
         }
-        catch (android.content.ActivityNotFoundException anfe) {
+        catch (ActivityNotFoundException anfe) {
             startActivity(
                     new Intent(Intent.ACTION_VIEW, Uri.parse(
                             "https://play.google.com/store/apps/details?id="
