@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.pt.englishcoursehindi.R;
 import com.pt.englishcoursehindi.activity.ActMockQuizTabs;
