@@ -2,11 +2,9 @@ package com.pt.englishcoursehindi.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.text.Html;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -102,13 +100,7 @@ public class ActMockTermsCondition extends AppCompatActivity implements AIOkHttp
 
 
         String strTerms= PreferenceConnector.readString(mContext, "tag_term_condition", "");
-        // The two-argument Html.fromHtml with FROM_HTML_MODE_LEGACY exists only from API 24. Older
-        // devices must use the one-argument form.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            checkBoxTermCondition.setText(CommonUtils.trim(Html.fromHtml(strTerms, Html.FROM_HTML_MODE_LEGACY)));
-        } else {
-            checkBoxTermCondition.setText(CommonUtils.trim(Html.fromHtml(strTerms)));
-        }
+        checkBoxTermCondition.setText(CommonUtils.trim(CommonUtils.fromHtml(strTerms)));
 
 
 
